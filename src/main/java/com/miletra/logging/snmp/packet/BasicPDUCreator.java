@@ -2,14 +2,17 @@ package com.miletra.logging.snmp.packet;
 
 import com.miletra.logging.IncompatibleComponentException;
 import com.miletra.logging.InsufficientTrapInformationException;
+import com.miletra.logging.domain.BasicComponent;
 import com.miletra.logging.domain.ComponentType;
 import com.miletra.logging.domain.LoggableComponent;
 import com.miletra.logging.domain.Trap;
+import com.miletra.logging.snmp.domain.SNMPPositions;
 
 import org.snmp4j.PDUv1;
 
 /**
- * Builds a trap for BASIC components with only the base fields and no varbinds.
+ * Builds the v1 trap for BASIC components: host, instance and environment at .7 to .9, then the
+ * text at .10.
  */
 public class BasicPDUCreator extends BasePDUCreator {
 
@@ -45,6 +48,14 @@ public class BasicPDUCreator extends BasePDUCreator {
 		String trapString = trap.getTrap();
 		// The trap string must parse as an integer.
 		pdu.setSpecificTrap(new Integer(trapString));
+		
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_07, this._hostName));
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_08, config.getInstance()));
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_09, config.getEnvironment()));
+		
+		// The config's text prefix goes ahead of the message, e.g. "### SNMP alert ### config reloaded".
+		String text = config.getText() + ((BasicComponent)component).getText();
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_10, text.length() <= MAX_TRAPSTRING_SIZE ? text : text.substring(0, MAX_TRAPSTRING_SIZE-1)));
 		
 		return pdu;
 	}
