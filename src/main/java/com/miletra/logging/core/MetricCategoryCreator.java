@@ -39,7 +39,9 @@ public class MetricCategoryCreator
 	public MetricCategory createAbsoluteMetric(String key, long threshold, Severity severity)
 	{
 		// Non-cumulative form, built with the two-argument MetricCategory constructor.
-		return new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Absolute));
+		MetricCategory category = new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Absolute));
+		category.setSeverity(severity);
+		return category;
 	}
 	
 	/***
@@ -53,7 +55,9 @@ public class MetricCategoryCreator
 	public MetricCategory createRelativeMetric(String key, long threshold, Severity severity)
 	{
 		// Differs from createAbsoluteMetric only in using ThresholdCategory.Relative.
-		return new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Relative));
+		MetricCategory category = new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Relative));
+		category.setSeverity(severity);
+		return category;
 	}
 	
 	/***
@@ -68,7 +72,9 @@ public class MetricCategoryCreator
 	{
 		// The trailing true marks the category cumulative. Otherwise it matches
 		// createAbsoluteMetric.
-		return new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Absolute), true);
+		MetricCategory category = new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Absolute), true);
+		category.setSeverity(severity);
+		return category;
 	}
 
 	/***
@@ -82,6 +88,8 @@ public class MetricCategoryCreator
 	public MetricCategory createRelativeCumulativeMetric(String key, long threshold, Severity severity)
 	{
 		// Cumulative counterpart of createRelativeMetric, again marked by the trailing true.
-		return new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Relative), true);
+		MetricCategory category = new MetricCategory(key, new Threshold(threshold, ThresholdCategory.Relative), true);
+		category.setSeverity(severity);
+		return category;
 	}	
 }

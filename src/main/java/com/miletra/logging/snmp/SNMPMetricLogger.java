@@ -1,5 +1,6 @@
 package com.miletra.logging.snmp;
 
+import com.miletra.logging.config.SNMPLoggerEnvConfig;
 import com.miletra.logging.core.domain.CoreComponent;
 import com.miletra.logging.core.domain.Metric;
 import com.miletra.logging.core.domain.MetricCategory;
@@ -30,6 +31,8 @@ public class SNMPMetricLogger extends SNMPLogger
 		super();
 		this.name = "SNMPMetricLogger";
 		this.snmpTrapLogger = LogManager.getLogger(SNMPMetricLogger.class);
+		this.deltaUpdateInterval = SNMPLoggerEnvConfig.getSnmpDeltaMetricUpdateInterval();
+		this.fullUpdateInterval = SNMPLoggerEnvConfig.getSnmpFullMetricUpdateInterval();
 		this.isDeltaTracker = true;
 		this.isFullTracker = false;
 	}
@@ -194,7 +197,9 @@ public class SNMPMetricLogger extends SNMPLogger
 			if (localLogger.isTraceEnabled())
 				localLogger.trace("### Updated with cumulative value in cache : " + cachedMetric.toString());
 		}
-		else
+		// On a metric's first report the cached metric is the reading itself, which holds its value
+		// already, so nothing is added.
+		else if (cachedMetric != metric)
 		{
 			cachedMetric.incrementMetricValue(currentValue);
 

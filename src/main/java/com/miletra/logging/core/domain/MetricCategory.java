@@ -28,12 +28,8 @@ public class MetricCategory {
      * */
     public static final MetricCategory DEFAULT_ABSOLUTE_METRIC = new MetricCategory("DefaultAbsoluteMetric", Threshold.DEFAULT_ABSOLUTE_THRESHOLD);
     public static final MetricCategory DEFAULT_RELATIVE_METRIC = new MetricCategory("DefaultRelativeMetric", Threshold.DEFAULT_RELATIVE_THRESHOLD);
-    /**
-     * Uses the same key as DEFAULT_ABSOLUTE_METRIC, so the two are equal and hash alike even
-     * though cumulative differs. The relative pair below behaves the same way.
-     */
-    public static final MetricCategory DEFAULT_ABSOLUTE_CUMULATIVE_METRIC = new MetricCategory("DefaultAbsoluteMetric", Threshold.DEFAULT_ABSOLUTE_THRESHOLD, true);
-    public static final MetricCategory DEFAULT_RELATIVE_CUMULATIVE_METRIC = new MetricCategory("DefaultRelativeMetric", Threshold.DEFAULT_RELATIVE_THRESHOLD, true);
+    public static final MetricCategory DEFAULT_ABSOLUTE_CUMULATIVE_METRIC = new MetricCategory("DefaultAbsoluteCumulativeMetric", Threshold.DEFAULT_ABSOLUTE_THRESHOLD, true);
+    public static final MetricCategory DEFAULT_RELATIVE_CUMULATIVE_METRIC = new MetricCategory("DefaultRelativeCumulativeMetric", Threshold.DEFAULT_RELATIVE_THRESHOLD, true);
 
     
     /**
