@@ -49,6 +49,11 @@ public abstract class SNMPLogger implements Runnable {
 	
 	protected FullReporter fullReporter = null;
 	protected DeltaReporter deltaReporter = null;
+	/**
+	 * Reporter intervals in milliseconds; the status and the metric loggers set their own.
+	 */
+	protected int deltaUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_DELTA_UPDATE_INTERVAL;
+	protected int fullUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_FULL_UPDATE_INTERVAL;
 	
 	/**
 	 * Default true; subclasses clear both to skip reporter threads and tracker maps.
@@ -110,12 +115,12 @@ public abstract class SNMPLogger implements Runnable {
 	protected void startDeltaReporter() {
 		// Interval comes from environment config; the reporter runs on its own thread named after
 		// this logger.
-		this.deltaReporter = new DeltaReporter(this.snmpTrapLogger, this.componentTrackerMap, SNMPLoggerEnvConfig.getSnmpDeltaMetricUpdateInterval());
+		this.deltaReporter = new DeltaReporter(this.snmpTrapLogger, this.componentTrackerMap, this.deltaUpdateInterval);
 		new Thread(this.deltaReporter, name+"-DeltaReporter").start();
 	}
 	
 	protected void startFullUpdateReporter() {
-		this.fullReporter = new FullReporter(this.snmpTrapLogger, this.componentTrackerMap, SNMPLoggerEnvConfig.getSnmpFullMetricUpdateInterval());
+		this.fullReporter = new FullReporter(this.snmpTrapLogger, this.componentTrackerMap, this.fullUpdateInterval);
 		new Thread(this.fullReporter, name+"-FullReporter").start();
 	}
 
@@ -188,7 +193,7 @@ public abstract class SNMPLogger implements Runnable {
 		LoggableComponent component = null;
 		for (int index=0; index<size; index++) {
 			try {
-				component = queue.take();
+				component = queue.poll(0, TimeUnit.MILLISECONDS);
 				if (component != null) {
 					if (this.isTrackingLogger()) {
 						this.processLoggableComponent(component);

@@ -1,5 +1,6 @@
 package com.miletra.logging.snmp;
 
+import com.miletra.logging.config.SNMPLoggerEnvConfig;
 import com.miletra.logging.core.domain.AppStatus;
 import com.miletra.logging.core.domain.CoreComponent;
 import com.miletra.logging.domain.AppStatusComponent;
@@ -24,6 +25,8 @@ public class SNMPStatusLogger extends SNMPLogger
 		super();
 		this.name = "SNMPStatusLogger";
 		this.snmpTrapLogger = LogManager.getLogger(SNMPStatusLogger.class);
+		this.deltaUpdateInterval = SNMPLoggerEnvConfig.getSnmpDeltaStatusUpdateInterval();
+		this.fullUpdateInterval = SNMPLoggerEnvConfig.getSnmpFullStatusUpdateInterval();
 	}
 	
 	public static SNMPStatusLogger getInstance()
