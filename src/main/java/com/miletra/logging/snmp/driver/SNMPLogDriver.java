@@ -133,6 +133,8 @@ public class SNMPLogDriver {
 				System.out.println("### Simulating Metric : "+index);
 				String key = apps[index].getKey();
 				Metric metric = new BasicMetric(key+"-SequenceGap", "SequenceGap", apps[index], category);
+				// Each simulated metric stands for one sequence gap.
+				metric.incrementMetricValue();
 				metricLogger.info(new MetricComponent(metric));
 				try { Thread.sleep(5000); } catch (Exception e) {
 				}
