@@ -18,7 +18,7 @@ public class SNMPAppenderConfig
     private String snmpDestinationOne = DEFAULT_SNMPDESTINATION; 
 	private String snmpDestinationTwo = DEFAULT_SNMPDESTINATION;
 
-	public static final String DEFAULT_EOID = "1.3.6.9.4.1.14455.200";
+	public static final String DEFAULT_EOID = "1.3.6.1.4.1.14455.200";
 	private String eoid = DEFAULT_EOID; 
 
 	/**

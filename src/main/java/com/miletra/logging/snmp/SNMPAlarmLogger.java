@@ -25,7 +25,7 @@ public class SNMPAlarmLogger extends SNMPLogger {
 		this.isFullTracker = false;
 	}
 	
-	public static SNMPAlarmLogger getInstance() {
+	public static synchronized SNMPAlarmLogger getInstance() {
 		// The first call creates the singleton and starts its worker thread, named after the
 		// logger, to drain the queue.
 		if (instance == null) {

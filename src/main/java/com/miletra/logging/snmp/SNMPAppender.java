@@ -71,11 +71,11 @@ public class SNMPAppender extends AppenderSkeleton {
 	
 	public static void addDelay(int delay) {
 		try {
-			// Sleeps the calling thread; an interrupt is printed and swallowed, leaving the
-			// interrupt flag cleared.
+			// Sleeps the calling thread; an interrupt is printed and set again on the thread.
 			Thread.sleep(delay);
 		} catch (InterruptedException ie) {
 			ie.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	

@@ -27,7 +27,7 @@ public class SNMPBasicLogger extends SNMPLogger {
 		System.out.println("### Tracking Disabled for : "+this.name);
 	}
 	
-	public static SNMPBasicLogger getInstance() {
+	public static synchronized SNMPBasicLogger getInstance() {
 		// The first call creates the singleton and starts its worker thread.
 		if (instance == null) {
 			instance = new SNMPBasicLogger();

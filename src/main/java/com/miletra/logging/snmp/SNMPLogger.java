@@ -38,7 +38,7 @@ public abstract class SNMPLogger implements Runnable {
 	/**
 	 * The worker loop runs until shutdown clears this flag.
 	 */
-	private boolean keepRunning = true;
+	private volatile boolean keepRunning = true;
 	/**
 	 * Milliseconds; bounds how long the loop waits before rechecking keepRunning.
 	 */

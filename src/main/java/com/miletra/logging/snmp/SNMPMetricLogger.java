@@ -41,7 +41,7 @@ public class SNMPMetricLogger extends SNMPLogger
 	 * The first call builds the instance and starts a thread named after it. Later calls return
 	 * that same instance.
 	 */
-	public static SNMPMetricLogger getInstance() 
+	public static synchronized SNMPMetricLogger getInstance() 
 	{
 		if (instance == null)
 		{

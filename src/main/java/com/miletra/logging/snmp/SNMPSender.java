@@ -126,8 +126,8 @@ public class SNMPSender
 	}
 	
 	/**
-	 * The delay is in milliseconds. An interrupt is printed and swallowed, so the caller carries
-	 * on.
+	 * The delay is in milliseconds. An interrupt is printed and set again on the thread, so the
+	 * caller can see it.
 	 */
 	protected static void addDelay(int delay)
 	{
@@ -138,6 +138,7 @@ public class SNMPSender
 		catch (InterruptedException ie)
 		{
 			ie.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class SNMPStatusLogger extends SNMPLogger
 		this.fullUpdateInterval = SNMPLoggerEnvConfig.getSnmpFullStatusUpdateInterval();
 	}
 	
-	public static SNMPStatusLogger getInstance()
+	public static synchronized SNMPStatusLogger getInstance()
 	{
 		if (instance == null)
 		{

@@ -7,6 +7,7 @@ import com.miletra.logging.core.domain.BasicAlarm;
 import com.miletra.logging.domain.Severity;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -34,5 +35,15 @@ public class AlarmLoggerTest extends TrapReceiver {
 
 		// Alarms are not tracked, so there is nothing to clear
 		AlarmLogger.getInstance().clear(router);
+	}
+
+	@Test
+	public void aClonedAlarmKeepsItsOwnDetails() throws Exception {
+		BasicAlarm alarm = new BasicAlarm("A-18", "Fan slow", Severity.Minor, new Device("fan", false), "fan 1");
+		BasicAlarm clone = (BasicAlarm) alarm.clone();
+		clone.addAlarmDetails("fan 2");
+		alarm.addAlarmDetails("fan 3");
+		assertEquals("[fan 1, fan 3]", Arrays.toString(alarm.getAlarmDetails()));
+		assertEquals("[fan 1, fan 2]", Arrays.toString(clone.getAlarmDetails()));
 	}
 }

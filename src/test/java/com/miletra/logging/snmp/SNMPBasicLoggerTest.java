@@ -3,9 +3,12 @@ package com.miletra.logging.snmp;
 import static org.junit.Assert.assertFalse;
 
 import com.miletra.logging.TrapReceiver;
+import com.miletra.logging.domain.LoggableComponent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -46,5 +49,28 @@ public class SNMPBasicLoggerTest extends TrapReceiver {
 			reporter.join(5000);
 			assertFalse(reporter.getName(), reporter.isAlive());
 		}
+	}
+
+	@Test
+	public void shutdownDoesNotWaitForWhatTheWorkerTookFirst() throws Exception {
+		final CountDownLatch workerTook = new CountDownLatch(1);
+		final SNMPBasicLogger basic = new SNMPBasicLogger() {
+			@Override
+			protected void processImmediately(LoggableComponent component) {
+				if (Thread.currentThread().getName().equals("Worker")) {
+					workerTook.countDown();
+					return;
+				}
+				// While shutdown handles the first text, the worker starts and takes the second
+				new Thread(this, "Worker").start();
+				try { workerTook.await(2, TimeUnit.SECONDS); } catch (InterruptedException e) {}
+			}
+		};
+		basic.info("first");
+		basic.info("second");
+		Thread stopper = new Thread(() -> basic.shutdown());
+		stopper.start();
+		stopper.join(3000);
+		assertFalse(stopper.isAlive());
 	}
 }

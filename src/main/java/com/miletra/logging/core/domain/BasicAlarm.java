@@ -10,7 +10,7 @@ import java.util.List;
  * by their unique ID.
  * 
  */
-public class BasicAlarm implements Alarm {
+public class BasicAlarm implements Alarm, Cloneable {
 
     protected String uniqueId = null;
     protected Severity severity = Severity.Unknown;
@@ -97,7 +97,7 @@ public class BasicAlarm implements Alarm {
         clone.managedObject = this.managedObject;
         clone.severity = this.severity;
         clone.title = this.title;
-        clone.alarmTextList = this.alarmTextList;
+        clone.alarmTextList = new ArrayList<String>(this.alarmTextList);
 
         return clone;
     }

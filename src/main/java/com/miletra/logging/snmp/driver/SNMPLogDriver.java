@@ -70,6 +70,8 @@ public class SNMPLogDriver {
 
 	public Thread startMetricSimulator() {
 		Thread metricSimulatorThread = new Thread(new MetricSimulator(), "MetricSimulator");
+		// A daemon, so it does not keep the program running once main is done.
+		metricSimulatorThread.setDaemon(true);
 		metricSimulatorThread.start();
 		return metricSimulatorThread;
 	}
@@ -169,6 +171,7 @@ public class SNMPLogDriver {
 		basicLogger.shutdown();
 		statusLogger.shutdown();
 		alarmLogger.shutdown();
+		metricLogger.shutdown();
 		
 		System.out.println("Waiting for the SNMPLogger to shutdown.");
 		// Gives the loggers time to finish shutting down before main returns.

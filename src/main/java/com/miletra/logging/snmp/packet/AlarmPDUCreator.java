@@ -97,8 +97,8 @@ public class AlarmPDUCreator extends BasePDUCreator {
 			int trapIndex = ALARMDETAILTRAPS_BASE + i;
 			String alarmDetailString = "";
 			if (i < alarmDetails.length) {
-				// A 5000-character detail is cut to its first 4095 characters.
-				alarmDetailString = alarmDetails[i].length() <= MAX_TRAPSTRING_SIZE ? alarmDetails[i] : alarmDetails[i].substring(0, MAX_TRAPSTRING_SIZE-1);
+				// A 5000-character detail is cut to its first 4096 characters.
+				alarmDetailString = alarmDetails[i].length() <= MAX_TRAPSTRING_SIZE ? alarmDetails[i] : alarmDetails[i].substring(0, MAX_TRAPSTRING_SIZE);
 			}
 			pdu.add(createVarBind(trapString, SNMPPositions.positions[trapIndex], alarmDetailString));
 		}

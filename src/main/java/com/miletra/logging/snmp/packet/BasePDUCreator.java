@@ -68,11 +68,11 @@ public abstract class BasePDUCreator implements PDUCreator {
 		// Check for a null eoid and set it to the default if it is
 		if (config.getEoid() == null) {
 			// take the default eoid
-			config.setEoid("1.3.6.9.4.1.14455.200");
+			config.setEoid("1.3.6.1.4.1.14455.200");
 		}
 
-		// Set even when the host lookup failed.
-		initialized = true;
+		// Left false when the host lookup failed, so the sender skips this creator.
+		initialized = (_hostIP != null);
 		
 		
 	}
@@ -96,7 +96,7 @@ public abstract class BasePDUCreator implements PDUCreator {
 	// Use the eoid and LGLR from the config
 	protected VariableBinding createVarBind(String trapNumber, String OIDPiece, String varbindData) {
 		// The OID is eoid.genericTrap.trapNumber followed by the position. With the default eoid,
-		// generic trap 6, trap "5" and ".7", it is 1.3.6.9.4.1.14455.200.6.5.7.
+		// generic trap 6, trap "5" and ".7", it is 1.3.6.1.4.1.14455.200.6.5.7.
 		VariableBinding varbind = new VariableBinding(new OID(this.config.getEoid() + "." + this.config.getGenericTrap() + "." + trapNumber + OIDPiece), // OID of the variable 
 				new OctetString(varbindData));     // Value associated with variable 
 		return varbind;

@@ -55,7 +55,7 @@ public class BasicPDUCreator extends BasePDUCreator {
 		
 		// The config's text prefix goes ahead of the message, e.g. "### SNMP alert ### config reloaded".
 		String text = config.getText() + ((BasicComponent)component).getText();
-		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_10, text.length() <= MAX_TRAPSTRING_SIZE ? text : text.substring(0, MAX_TRAPSTRING_SIZE-1)));
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_10, text.length() <= MAX_TRAPSTRING_SIZE ? text : text.substring(0, MAX_TRAPSTRING_SIZE)));
 		
 		return pdu;
 	}

@@ -130,8 +130,8 @@ public class MetricPDUCreator extends BasePDUCreator {
 		if (metric.getText() != null) {
 			text.append(" ").append(metric.getText());
 		}
-		// Text longer than 4096 characters is cut to its first 4095.
-		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_20, text.length() <= MAX_TRAPSTRING_SIZE ? text.toString() : text.substring(0, MAX_TRAPSTRING_SIZE-1)));
+		// Text longer than 4096 characters is cut to its first 4096.
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_20, text.length() <= MAX_TRAPSTRING_SIZE ? text.toString() : text.substring(0, MAX_TRAPSTRING_SIZE)));
 
 				
         return pdu;

@@ -21,7 +21,7 @@ public abstract class BaseReporter implements Runnable {
 	protected ConcurrentHashMap<ManagedObject, ConcurrentHashMap<CoreComponent, ComponentTracker>> 
 		componentTrackerMap = new ConcurrentHashMap<ManagedObject, ConcurrentHashMap<CoreComponent, ComponentTracker>>();
 	protected Logger snmpTrapLogger = LogManager.getLogger(SNMPLogger.class);
-	protected boolean keepRunning = true;
+	protected volatile boolean keepRunning = true;
 	protected int interval = 5000;  // interval in milliseconds, default set to 5 seconds.
 	
 	public BaseReporter(Logger snmpLogger, 

@@ -20,7 +20,7 @@ public class DeltaTrigger implements Runnable {
 	protected Logger snmpTrapLogger = LogManager.getLogger(SNMPLogger.class);
 	protected BlockingQueue<LoggableComponent> deltaQueue = null;
 	private int pollTimeout = 5000;
-	private boolean keepRunning = true;
+	private volatile boolean keepRunning = true;
 	
 	/**
 	 * Private to prevent the default constructor from being
@@ -46,6 +46,7 @@ public class DeltaTrigger implements Runnable {
 				component = deltaQueue.poll(pollTimeout, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
 				// Ignore - It is OK. Loop again
+				component = null;
 			}
 			
 			// A timed-out poll returns null, which simply starts another wait.

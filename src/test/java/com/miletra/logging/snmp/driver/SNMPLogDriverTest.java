@@ -20,7 +20,8 @@ public class SNMPLogDriverTest extends TrapReceiver {
 		driver.createApplications();
 		driver.launchApplications();
 		Thread monitor = driver.monitorApplications();
-		driver.startMetricSimulator();
+		// It must not keep the program running once main is done
+		assertTrue(driver.startMetricSimulator().isDaemon());
 
 		Received alarm = await(r -> fromApp(r, 5), 10000);
 		assertEquals("UnknownType", alarm.get(".10"));

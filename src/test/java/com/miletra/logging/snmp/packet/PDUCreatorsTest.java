@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import com.miletra.logging.IncompatibleComponentException;
 import com.miletra.logging.TrapReceiver.Device;
+import com.miletra.logging.config.SNMPAppenderConfig;
 import com.miletra.logging.core.domain.BasicAlarm;
 import com.miletra.logging.core.domain.BasicAppStatus;
 import com.miletra.logging.domain.AlarmComponent;
@@ -54,8 +55,25 @@ public class PDUCreatorsTest {
 		String text = new String(chars);
 
 		PDUv1 pdu = BasicPDUCreator.getInstance().createPDU(new BasicComponent("Title", text));
-		assertEquals(4095, pdu.get(3).getVariable().toString().length());
+		assertEquals(4096, pdu.get(3).getVariable().toString().length());
 		pdu = AlarmPDUCreator.getInstance().createPDU(new AlarmComponent(new BasicAlarm("A-1", "Long", Severity.Info, device, text)));
-		assertEquals(4095, pdu.get(9).getVariable().toString().length());
+		assertEquals(4096, pdu.get(9).getVariable().toString().length());
+	}
+
+	@Test
+	public void defaultEnterpriseIsUnderThePrivateEnterpriseArc() throws Exception {
+		DefaultPDUCreator creator = DefaultPDUCreator.getInstance();
+		SNMPAppenderConfig shipped = creator.config;
+		try {
+			// A config that never sets an Eoid, then one whose Eoid is null
+			SNMPAppenderConfig config = new SNMPAppenderConfig();
+			creator.init(config);
+			assertEquals("1.3.6.1.4.1.14455.200", creator.createPDU(new BasicComponent("Title", "text")).getEnterprise().toString());
+			config.setEoid(null);
+			creator.init(config);
+			assertEquals("1.3.6.1.4.1.14455.200", creator.createPDU(new BasicComponent("Title", "text")).getEnterprise().toString());
+		} finally {
+			creator.init(shipped);
+		}
 	}
 }
