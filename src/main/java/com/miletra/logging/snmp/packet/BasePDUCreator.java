@@ -68,7 +68,7 @@ public abstract class BasePDUCreator implements PDUCreator {
 		// Check for a null eoid and set it to the default if it is
 		if (config.getEoid() == null) {
 			// take the default eoid
-			config.setEoid("1.3.6.1.4.1.14455.200");
+			config.setEoid(SNMPAppenderConfig.DEFAULT_EOID);
 		}
 
 		// Left false when the host lookup failed, so the sender skips this creator.
