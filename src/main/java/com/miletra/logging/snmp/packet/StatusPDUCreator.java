@@ -9,6 +9,7 @@ import com.miletra.logging.domain.AppStatusComponent;
 import com.miletra.logging.domain.ComponentType;
 import com.miletra.logging.domain.LoggableComponent;
 import com.miletra.logging.domain.Trap;
+import com.miletra.logging.snmp.domain.SNMPPositions;
 
 import org.snmp4j.PDUv1;
 
@@ -81,10 +82,10 @@ public class StatusPDUCreator extends BasePDUCreator {
 		// ".15" :: Details      
 		//-------------------------------------------------------------------------------
 		
-		pdu.add(createVarBind(specificTrap, ".7", _hostName));
-		pdu.add(createVarBind(specificTrap, ".8", config.getInstance()));
-		pdu.add(createVarBind(specificTrap, ".9", config.getEnvironment()));
-		pdu.add(createVarBind(specificTrap, ".10", managedObject.getManagedObjectType()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_07, _hostName));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_08, config.getInstance()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_09, config.getEnvironment()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_10, managedObject.getManagedObjectType()));
 		
 		/*
 		 *  Append the 'Environment' to the ".11" field 
@@ -96,11 +97,11 @@ public class StatusPDUCreator extends BasePDUCreator {
 		if (managedObject.qualifyManagedObjectWithEnvironment()) {
 			managedObjectName.append(config.getEnvironment());
 		}
-		pdu.add(createVarBind(specificTrap, ".11", managedObjectName.toString()));
-		pdu.add(createVarBind(specificTrap, ".12", managedObject.getManagedObjectDeploymentInfo()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_11, managedObjectName.toString()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_12, managedObject.getManagedObjectDeploymentInfo()));
 		
 		// -- Use the correct status values when creating an event.
-		pdu.add(createVarBind(specificTrap, ".13", appStatus.getStatus().getStatusValue()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_13, appStatus.getStatus().getStatusValue()));
 		
 		/*
 		 *  Encode the 'Status Update Period' as a VarBind here
@@ -115,7 +116,7 @@ public class StatusPDUCreator extends BasePDUCreator {
 			frequency = fullUpdateInterval / 1000;
 		}
 		// Update Frequency in Seconds
-		pdu.add(createVarBind(specificTrap, ".14", frequency));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_14, frequency));
 		
 		//-------------------------------------------------------------------------------
 		// Prepare the Last String VarBind Value. This goes in as ".15", field in the PDU v1
@@ -128,7 +129,7 @@ public class StatusPDUCreator extends BasePDUCreator {
 		text.append(managedObject.getManagedObjectName());
 		text.append(config.getEnvironment()).append(" is ");
 		text.append(appStatus.getStatus().getStatusDescription()).append(".");
-		pdu.add(createVarBind(specificTrap, ".15", text.toString()));
+		pdu.add(createVarBind(specificTrap, SNMPPositions.POSITION_15, text.toString()));
 		
 		return pdu;
 	}
