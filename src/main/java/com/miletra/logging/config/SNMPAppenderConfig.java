@@ -24,8 +24,8 @@ public class SNMPAppenderConfig
 	/**
 	 * The full interval default is 20 times the delta one: 600000 / 30000 = 20.
 	 */
-	private int fullUpdateInterval = 600000;
-	private int deltaUpdateInterval = 30000;
+	private int fullUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_FULL_UPDATE_INTERVAL;
+	private int deltaUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_DELTA_UPDATE_INTERVAL;
 
 	private int repeatCount = 1;
 	private int repeatTime = 3000;

@@ -14,16 +14,16 @@ public class SNMPLoggerEnvConfig
 	 * -Dsnmp.full.status.update.interval=600000. Unset keys fall back to the matching default.
 	 */
 	public static final String SNMP_FULL_STATUS_UPDATE_INTERVAL_KEY = "snmp.full.status.update.interval";
-	public static final int DEFAULT_SNMP_FULL_STATUS_UPDATE_INTERVAL = 600000;
+	public static final int DEFAULT_SNMP_FULL_STATUS_UPDATE_INTERVAL = DEFAULT_SNMP_FULL_UPDATE_INTERVAL;
 	
 	public static final String SNMP_DELTA_STATUS_UPDATE_INTERVAL_KEY = "snmp.delta.status.update.interval";
-	public static final int DEFAULT_SNMP_DELTA_STATUS_UPDATE_INTERVAL = 30000;
+	public static final int DEFAULT_SNMP_DELTA_STATUS_UPDATE_INTERVAL = DEFAULT_SNMP_DELTA_UPDATE_INTERVAL;
 
 	public static final String SNMP_FULL_METRIC_UPDATE_INTERVAL_KEY = "snmp.full.metric.update.interval";
-	public static final int DEFAULT_SNMP_FULL_METRIC_UPDATE_INTERVAL = 600000;
+	public static final int DEFAULT_SNMP_FULL_METRIC_UPDATE_INTERVAL = DEFAULT_SNMP_FULL_UPDATE_INTERVAL;
 	
 	public static final String SNMP_DELTA_METRIC_UPDATE_INTERVAL_KEY = "snmp.delta.metric.update.interval";
-	public static final int DEFAULT_SNMP_DELTA_METRIC_UPDATE_INTERVAL = 30000;
+	public static final int DEFAULT_SNMP_DELTA_METRIC_UPDATE_INTERVAL = DEFAULT_SNMP_DELTA_UPDATE_INTERVAL;
 
 	
 	/**

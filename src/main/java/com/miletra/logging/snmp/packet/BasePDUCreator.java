@@ -1,6 +1,7 @@
 package com.miletra.logging.snmp.packet;
 
 import com.miletra.logging.config.SNMPAppenderConfig;
+import com.miletra.logging.config.SNMPLoggerEnvConfig;
 import com.miletra.logging.domain.LoggableComponent;
 import com.miletra.logging.domain.Trap;
 
@@ -33,8 +34,8 @@ public abstract class BasePDUCreator implements PDUCreator {
 	/**
 	 * Defaults in milliseconds: 30 seconds for delta updates and 10 minutes for full updates.
 	 */
-	protected int deltaUpdateInterval = 30*1000;
-	protected int fullUpdateInterval = 10*60*1000;
+	protected int deltaUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_DELTA_UPDATE_INTERVAL;
+	protected int fullUpdateInterval = SNMPLoggerEnvConfig.DEFAULT_SNMP_FULL_UPDATE_INTERVAL;
 
 	/**
 	 * Upper bound on the length of any string varbind.
