@@ -89,7 +89,7 @@ public abstract class BasePDUCreator implements PDUCreator {
 		pdu.setAgentAddress( new IpAddress( _hostIP ) ); 
 
 		// Set the LGLR from the config
-		pdu.setGenericTrap( new Integer(this.config.getGenericTrap()) );
+		pdu.setGenericTrap( Integer.parseInt(this.config.getGenericTrap()) );
 
 		return pdu;
 	}	

@@ -47,7 +47,7 @@ public class BasicPDUCreator extends BasePDUCreator {
 		Trap trap = getTrap(component);
 		String trapString = trap.getTrap();
 		// The trap string must parse as an integer.
-		pdu.setSpecificTrap(new Integer(trapString));
+		pdu.setSpecificTrap(Integer.parseInt(trapString));
 		
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_07, this._hostName));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_08, config.getInstance()));

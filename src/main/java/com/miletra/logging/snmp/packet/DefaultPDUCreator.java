@@ -38,7 +38,7 @@ public class DefaultPDUCreator extends BasePDUCreator {
 			
 		Trap trap = getTrap(component);
 		String trapString = trap.getTrap();
-		pdu.setSpecificTrap(new Integer(trapString));
+		pdu.setSpecificTrap(Integer.parseInt(trapString));
 		
 		return pdu;
 	}

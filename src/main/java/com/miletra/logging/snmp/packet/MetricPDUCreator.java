@@ -86,7 +86,7 @@ public class MetricPDUCreator extends BasePDUCreator {
 
 		Trap trap = getTrap(component);
 		String trapString = trap.getTrap();
-		pdu.setSpecificTrap(new Integer(trapString));
+		pdu.setSpecificTrap(Integer.parseInt(trapString));
 		
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_07, this._hostName));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_08, config.getInstance()));

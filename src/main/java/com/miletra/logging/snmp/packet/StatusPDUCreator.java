@@ -65,7 +65,7 @@ public class StatusPDUCreator extends BasePDUCreator {
 		String specificTrap = trap.getTrap();
 		// The trap string must be a decimal integer or this throws NumberFormatException. The same
 		// string is passed to every createVarBind call below.
-		pdu.setSpecificTrap(new Integer(specificTrap));
+		pdu.setSpecificTrap(Integer.parseInt(specificTrap));
 		
 		//-------------------------------------------------------------------------------
 		// Additional Header Fields for the PDU V1 Traps
