@@ -42,7 +42,7 @@ public class AlarmPDUCreator extends BasePDUCreator {
 
 	public PDUv1 createPDU(LoggableComponent component) throws IncompatibleComponentException, InsufficientTrapInformationException {
 
-		StringBuffer managedObjectName_sb  = new StringBuffer("Unknown");
+		StringBuffer managedObjectName_sb = new StringBuffer("Unknown");
 		String managedObjectType = "Unknown";
 		String managedObjectDeploymentInfo = "Unknown";
 
@@ -61,10 +61,10 @@ public class AlarmPDUCreator extends BasePDUCreator {
 		ManagedObject managedObject = alarm.getManagedObject();
 		if (managedObject != null) {
 			managedObjectType = managedObject.getManagedObjectType();
-			managedObjectName_sb  = new StringBuffer(managedObject.getManagedObjectName());
+			managedObjectName_sb = new StringBuffer(managedObject.getManagedObjectName());
 			if (managedObject.qualifyManagedObjectWithEnvironment()) {
 				// The environment is appended with no separator, e.g. "App0" plus the environment.
-				managedObjectName_sb .append(this.config.getEnvironment());
+				managedObjectName_sb.append(this.config.getEnvironment());
 
 			}
 			managedObjectDeploymentInfo = managedObject.getManagedObjectDeploymentInfo();
@@ -82,7 +82,7 @@ public class AlarmPDUCreator extends BasePDUCreator {
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_08, config.getInstance()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_09, config.getEnvironment()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_10, managedObjectType));
-		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_11, managedObjectName_sb .toString()));
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_11, managedObjectName_sb.toString()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_12, managedObjectDeploymentInfo));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_13, alarm.getUniqueId()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_14, alarm.getSeverity().getSeverityDescription().toUpperCase()));

@@ -44,7 +44,7 @@ public class MetricPDUCreator extends BasePDUCreator {
 	// Uses the MetricCategory of the metric, or the default absolute one when it has none
     public PDUv1 createPDU(LoggableComponent component) throws IncompatibleComponentException, InsufficientTrapInformationException {
     		
-		StringBuffer managedObjectName_sb  = new StringBuffer("Unknown");
+		StringBuffer managedObjectName_sb = new StringBuffer("Unknown");
 		String managedObjectType = "Unknown";
 		String managedObjectDeploymentInfo = "Unknown";
 
@@ -63,9 +63,9 @@ public class MetricPDUCreator extends BasePDUCreator {
 		ManagedObject managedObject = metric.getManagedObject();
 		if (managedObject != null) {
 			managedObjectType = managedObject.getManagedObjectType();
-			managedObjectName_sb  = new StringBuffer(managedObject.getManagedObjectName());
+			managedObjectName_sb = new StringBuffer(managedObject.getManagedObjectName());
 			if (managedObject.qualifyManagedObjectWithEnvironment()) {
-				managedObjectName_sb .append(this.config.getEnvironment());
+				managedObjectName_sb.append(this.config.getEnvironment());
 
 			}
 			managedObjectDeploymentInfo = managedObject.getManagedObjectDeploymentInfo();
@@ -92,7 +92,7 @@ public class MetricPDUCreator extends BasePDUCreator {
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_08, config.getInstance()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_09, config.getEnvironment()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_10, managedObjectType));
-		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_11, managedObjectName_sb .toString()));
+		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_11, managedObjectName_sb.toString()));
 		pdu.add(createVarBind(trapString, SNMPPositions.POSITION_12, managedObjectDeploymentInfo));
 		
 		// A metric without a category uses the default absolute category for both the threshold
