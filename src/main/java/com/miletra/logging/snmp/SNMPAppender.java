@@ -91,8 +91,8 @@ public class SNMPAppender extends AppenderSkeleton {
 		config.setSnmpDestinationOne(snmpDestinationOne);
 	}
 
-	public void setSnmpDestinationTwo(String onSnmpDestinationTwo) {
-		config.setSnmpDestinationTwo(onSnmpDestinationTwo);
+	public void setSnmpDestinationTwo(String snmpDestinationTwo) {
+		config.setSnmpDestinationTwo(snmpDestinationTwo);
 	}
 	
 	public void setManagedObjectName(String managedObjectName) {
@@ -123,8 +123,8 @@ public class SNMPAppender extends AppenderSkeleton {
 		config.setRepeatTime(repeatTime);
 	}
 	
-	public void setMinimumTime(int minumumTime) {
-		config.setMinimumTime(minumumTime);
+	public void setMinimumTime(int minimumTime) {
+		config.setMinimumTime(minimumTime);
 	}
 	
 	public void setSnmpTimeout(int snmpTimeout) {

@@ -45,7 +45,7 @@ public abstract class SNMPLogger implements Runnable {
 	private int pollTimeout = 300;
 
 	// Used for local diagnostic messages
-	protected static final Logger localLogger = Logger.getLogger(SNMPMetricLogger.class.getPackage().getName());
+	protected static final Logger localLogger = Logger.getLogger(SNMPLogger.class.getPackage().getName());
 	
 	protected FullReporter fullReporter = null;
 	protected DeltaReporter deltaReporter = null;

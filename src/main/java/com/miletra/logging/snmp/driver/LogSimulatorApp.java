@@ -33,7 +33,7 @@ public class LogSimulatorApp implements ManagedObject, Runnable {
 	/**
 	 * Static, so every app shares this array.
 	 */
-	private static String[] alarmDeatils = {
+	private static String[] alarmDetails = {
 		"Alarm Details Text One", "Alarm Details Text Two", "Alarm Details Text Three", 
 		"Alarm Details Text Four","Alarm Details Text Five - NOT TO BE SENT IN TRAP",  
 		"Alarm Details Text Six - NOT TO BE SENT IN TRAP" 
@@ -78,8 +78,8 @@ public class LogSimulatorApp implements ManagedObject, Runnable {
 				// Log an Alarm every time the Application go down.
 				String alarmText = "System went down at "+System.currentTimeMillis();
 				// Overwrites the first detail with the timestamp before the alarm is built.
-				alarmDeatils[0] = alarmText;
-				Alarm newAlarm = new BasicAlarm(Integer.toString(alarmUniqueId++), "Alarm Test", Severity.Major, this, alarmDeatils);
+				alarmDetails[0] = alarmText;
+				Alarm newAlarm = new BasicAlarm(Integer.toString(alarmUniqueId++), "Alarm Test", Severity.Major, this, alarmDetails);
 				alarmLogger.info(new AlarmComponent(newAlarm));
 				
 				this.status = 0;

@@ -148,15 +148,15 @@ public class SNMPLogDriver {
 		logger.info("SNMPLogDriver starting.");
 		
 		String forceFail = null;
-		SNMPLogDriver hbm = new SNMPLogDriver();
+		SNMPLogDriver driver = new SNMPLogDriver();
 		
-		hbm.createApplications();
+		driver.createApplications();
 		
-		hbm.launchApplications();
+		driver.launchApplications();
 		
-		hbm.monitorApplications();
+		driver.monitorApplications();
 		
-		hbm.startMetricSimulator();
+		driver.startMetricSimulator();
 		
 		logger.info("SNMPLogDriver stopping.");
 		
@@ -166,7 +166,7 @@ public class SNMPLogDriver {
 			
 		}
 		
-		hbm.haltApplications();
+		driver.haltApplications();
 		
 		basicLogger.shutdown();
 		statusLogger.shutdown();

@@ -88,13 +88,13 @@ public abstract class BasePDUCreator implements PDUCreator {
 		// Depends on init having set _hostIP.
 		pdu.setAgentAddress( new IpAddress( _hostIP ) ); 
 
-		// Set the LGLR from the config
+		// Set the generic trap from the config
 		pdu.setGenericTrap( Integer.parseInt(this.config.getGenericTrap()) );
 
 		return pdu;
 	}	
 
-	// Use the eoid and LGLR from the config
+	// Use the eoid and generic trap from the config
 	protected VariableBinding createVarBind(String trapNumber, String OIDPiece, String varbindData) {
 		// The OID is eoid.genericTrap.trapNumber followed by the position. With the default eoid,
 		// generic trap 6, trap "5" and ".7", it is 1.3.6.1.4.1.14455.200.6.5.7.
@@ -103,7 +103,7 @@ public abstract class BasePDUCreator implements PDUCreator {
 		return varbind;
 	}
 
-	// Use the eoid and LGLR from the config
+	// Use the eoid and generic trap from the config
 	protected VariableBinding createVarBind(String trapNumber, String OIDPiece, int varbindData) {
 		// Integer values are sent as UnsignedInteger32 rather than OctetString.
 		VariableBinding varbind = new VariableBinding(new OID(this.config.getEoid() + "." + this.config.getGenericTrap() + "." + trapNumber + OIDPiece),  // OID of the variable 
