@@ -57,7 +57,6 @@ public class SNMPMetricLogger extends SNMPLogger
 	@Override
 	protected void process(LoggableComponent component, ConcurrentHashMap<CoreComponent, ComponentTracker> trackerMap)
 	{
-		MetricComponent metricComponent = (MetricComponent)component;
 		Metric metric = (Metric)component.getCoreComponent();
 		ComponentTracker tracker = null;
 		

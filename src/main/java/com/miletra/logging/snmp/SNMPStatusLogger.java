@@ -45,7 +45,6 @@ public class SNMPStatusLogger extends SNMPLogger
 	@Override
 	protected void process(LoggableComponent component, ConcurrentHashMap<CoreComponent, ComponentTracker> trackerMap) 
 	{
-		AppStatusComponent statusComponent = (AppStatusComponent)component;
 		AppStatus appStatus = (AppStatus)component.getCoreComponent();
 		ComponentTracker tracker = null;
 		
@@ -87,7 +86,7 @@ public class SNMPStatusLogger extends SNMPLogger
 	@Override
 	protected boolean isLoggable(LoggableComponent component) throws Exception 
 	{
-		// Only AppStatusComponent is accepted, matching the casts in process.
+		// Only AppStatusComponent is accepted, matching the cast of its core component in process.
 		return (component instanceof AppStatusComponent);
 	}
 

@@ -147,7 +147,6 @@ public class SNMPLogDriver {
 	public static void main(String[] args) {
 		logger.info("SNMPLogDriver starting.");
 		
-		String forceFail = null;
 		SNMPLogDriver driver = new SNMPLogDriver();
 		
 		driver.createApplications();
