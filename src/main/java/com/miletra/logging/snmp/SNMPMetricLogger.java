@@ -215,21 +215,19 @@ public class SNMPMetricLogger extends SNMPLogger
 	 */
 	public void registerMetricCategory(MetricCategory metricCategory)
 	{
+		String key = metricCategory.getKey();
+		
+		MetricCategory category = getMetricCategoryFromCache(key);
+		
+		if (category == null)
 		{
-			String key = metricCategory.getKey();
-			
-			MetricCategory category = getMetricCategoryFromCache(key);
-			
-			if (category == null)
+			synchronized(metricCategoryCache)
 			{
-				synchronized(metricCategoryCache)
-				{
-					metricCategoryCache.put(metricCategory.getKey(), metricCategory);
-				}
+				metricCategoryCache.put(metricCategory.getKey(), metricCategory);
 			}
-			else
-				localLogger.warn("MetricCategory already registered : " + category);
 		}
+		else
+			localLogger.warn("MetricCategory already registered : " + category);
 	}
 	
 	public MetricCategory getMetricCategoryFromCache(String key)
