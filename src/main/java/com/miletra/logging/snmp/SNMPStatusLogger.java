@@ -86,7 +86,7 @@ public class SNMPStatusLogger extends SNMPLogger
 	@Override
 	protected boolean isLoggable(LoggableComponent component) throws Exception 
 	{
-		// Only AppStatusComponent is accepted, matching the cast of its core component in process.
+		// Only AppStatusComponent is accepted, matching the casts in process.
 		return (component instanceof AppStatusComponent);
 	}
 
